@@ -1,0 +1,134 @@
+package com.welnedex.ncrockymatka;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.welnedex.ncrockymatka.api.RetrofitClient;
+import com.welnedex.ncrockymatka.api.api;
+import com.welnedex.ncrockymatka.modal.LoginResponse;
+import com.welnedex.ncrockymatka.modal.Login_SendData;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Entry screen; after a successful login it stores TOKEN, USERNAME and STATUS through
+ * ShareprefManager.
+ */
+public class LoginActivity extends AppCompatActivity {
+    String tokens;
+
+    @Override
+    protected void onStart() {
+
+        // Skip the login screen when a token is already stored
+        if (!TextUtils.isEmpty(ShareprefManager.getExamData("TOKEN", LoginActivity.this))) {
+
+            Intent intent = new Intent(LoginActivity.this, OtherActivity.class);
+            // NEW_TASK with CLEAR_TASK removes the login screen from the back stack, so Back does
+            // not return to it.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+        }
+
+        super.onStart();
+    }
+
+    RelativeLayout prog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+
+        prog = findViewById(R.id.progress);
+        prog.setVisibility(View.GONE);
+
+    }
+
+    /**
+     * Layout onClick handler. The number must be exactly 10 characters and the password non-empty,
+     * both after trimming; the spinner is shown first and hidden on each rejection.
+     */
+    public void login_button(View view) {
+
+        prog.setVisibility(View.VISIBLE);
+
+        EditText text1 = (EditText)this.findViewById(R.id.number);
+
+        EditText text2 = (EditText)this.findViewById(R.id.pass);
+        String number = text1.getText().toString().trim();
+        String pass = text2.getText().toString().trim();
+
+        if (number.length() == 10) {
+            if (pass.length() == 0) {
+                prog.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(), "Fill Password", Toast.LENGTH_LONG).show();
+            }
+            else {
+                logins();
+            }
+        }
+        else {
+            prog.setVisibility(View.GONE);
+            Toast.makeText(getApplicationContext(), "Invalid Phone Number !", Toast.LENGTH_LONG).show();
+        }
+
+    }
+
+    private void logins() {
+        EditText text1 = (EditText)this.findViewById(R.id.number);
+        EditText text2 = (EditText)this.findViewById(R.id.pass);
+        api api = (api)RetrofitClient.getRetrofit().create(api.class);
+
+
+        // The number is sent trimmed, but the password is sent as typed.
+        Call<LoginResponse> call = api.LOGIN(new Login_SendData(text1.getText().toString().trim(),text2.getText().toString(),"123"
+        ));
+        call.enqueue(new Callback<LoginResponse>() {
+            @Override
+            public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+
+
+                if (response.body().isStatus()) {
+                    Toast.makeText(LoginActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    ShareprefManager.setExamData("TOKEN", response.body().getToken(), LoginActivity.this);
+                    ShareprefManager.setExamData("USERNAME", text1.getText().toString(), LoginActivity.this);
+                    ShareprefManager.setExamData("STATUS",response.body().getAccount(),LoginActivity.this);
+                    Intent intent = new Intent(LoginActivity.this, OtherActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(intent);
+
+                }
+                else {
+                    Toast.makeText(LoginActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                }
+                // The spinner is hidden after both success and failure replies.
+                prog.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onFailure(Call<LoginResponse> call, Throwable t) {
+                prog.setVisibility(View.GONE);
+                Toast.makeText(LoginActivity.this, "Check Internet Connection ! Ask Your Administer", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    public void forget_password(View view) {
+        Intent intent = new Intent(LoginActivity.this, RegisterActivity.class);
+        // CLEAR_TOP finishes any activities above an existing RegisterActivity in this task
+        // instead of stacking a second one.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+    }
+
+}
