@@ -1,0 +1,26 @@
+package com.welnedex.ncrockymatka;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Profile screen: shows the name, number and wallet that MainActivity saved through
+ * ShareprefManager.
+ */
+public class MyProfile extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_profile);
+
+        TextView name = findViewById(R.id.name);
+        TextView number = findViewById(R.id.number);
+        TextView points = findViewById(R.id.points);
+        name.setText(ShareprefManager.getExamData("name", MyProfile.this));
+        number.setText(ShareprefManager.getExamData("USERNAME", MyProfile.this));
+        points.setText(ShareprefManager.getExamData("wallet", MyProfile.this));
+    }
+}

@@ -1,0 +1,6 @@
+// Part of the stand-in for the EasyUpiPayment library (see EasyUpiPayment).
+package com.shreyaspatil.easyupipayment.model;
+
+public enum TransactionStatus {
+    SUCCESS, FAILURE, SUBMITTED
+}
