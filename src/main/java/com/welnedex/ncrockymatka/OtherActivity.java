@@ -281,7 +281,7 @@ public class OtherActivity extends AppCompatActivity implements PaymentStatusLis
         // Transaction Completed
         Log.d("TransactionDetails", transactionDetails.toString());
         trans = transactionDetails.toString();
-        transs = transs + transactionDetails.getTransactionId();
+        transs = transactionDetails.getTransactionId();
         switch (transactionDetails.getTransactionStatus()) {
             case SUCCESS:
                 onTransactionSuccess();

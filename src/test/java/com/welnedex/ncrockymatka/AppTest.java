@@ -89,9 +89,9 @@ public abstract class AppTest {
     }
 
     /** Registers a user and stores its login as LoginActivity does. */
-    String signIn(String number) throws IOException {
-        api().REGISTER(new Registration_SendData("Asha", number, "pw")).execute();
-        String token = api().LOGIN(new Login_SendData(number, "pw", "123")).execute().body().getToken();
+    String signIn(String number, String pass) throws IOException {
+        api().REGISTER(new Registration_SendData("Asha", number, pass)).execute();
+        String token = api().LOGIN(new Login_SendData(number, pass, "123")).execute().body().getToken();
         ShareprefManager.setExamData("TOKEN", token, app);
         ShareprefManager.setExamData("USERNAME", number, app);
         return token;
