@@ -26,18 +26,17 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
-    public void loginStoresTheSessionAndOpensTheWebDashboard() throws Exception {
-        api().REGISTER(new Registration_SendData("Asha", "9876543210", "pw")).execute();
+    public void loginStoresTheSessionAndOpensTheWebDashboard() {
         LoginActivity activity = open();
 
-        assertEquals("Welcome Asha", login(activity, " 9876543210 ", "pw"));
+        assertEquals("Welcome Web Player", login(activity, "9000000001", "web123"));
 
         Intent next = nextStarted();
         assertEquals(OtherActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
         assertFalse(ShareprefManager.getExamData("TOKEN", app).isEmpty());
-        assertEquals(" 9876543210 ", ShareprefManager.getExamData("USERNAME", app));
-        assertEquals("", ShareprefManager.getExamData("STATUS", app));
+        assertEquals("9000000001", ShareprefManager.getExamData("USERNAME", app));
+        assertEquals("web", ShareprefManager.getExamData("STATUS", app));
     }
 
     @Test

@@ -1,23 +1,9 @@
 package com.welnedex.ncrockymatka.modal;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+/** register.php's reply: status and message, as StatusResponse reads them. */
+public class RegistrationResponse extends StatusResponse {
 
-public class RegistrationResponse {
-
-    @SerializedName("status")
-    @Expose
-    private boolean status;
-
-    @SerializedName("message")
-    @Expose
-    private String message;
-
-    public boolean isStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
+    public RegistrationResponse(boolean status, String message) {
+        super(status, message, null);
     }
 }
