@@ -15,9 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.reflect.TypeToken;
 import com.welnedex.ncrockymatka.modal.DashboardResponseData2;
 
 import org.junit.Test;
@@ -26,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -79,9 +78,8 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void adapterDrawsOneCirclePerValueAndRedrawsARecycledHolder() {
-        List<DashboardResponseData2> rows = new Gson().fromJson(
-                "[{name:'A', text1:'1,2,3', text2:'4', text3:'5,6', text4:'7', text5:'8,9'}, {name:'B', text1:'0', text2:'', text5:'3'}]",
-                new TypeToken<List<DashboardResponseData2>>() {}.getType());
+        List<DashboardResponseData2> rows = Arrays.asList(new DashboardResponseData2("A", "1,2,3", "4", "5,6", "7", "8,9"),
+                new DashboardResponseData2("B", "0", "", null, null, "3"));
         DashboardAdapter adapter = new DashboardAdapter(app, rows);
         DashboardAdapter.UserViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(app), 0);
 

@@ -1,25 +1,17 @@
 package com.welnedex.ncrockymatka.modal;
 
-/** One result row; text1 to text5 are comma lists of numbers. */
-public class DashboardResponseData2 {
+/** One result row: a DashboardResponseData with three more comma lists of numbers. */
+public class DashboardResponseData2 extends DashboardResponseData {
 
-    private String name;
-    private String text1;
-    private String text2;
     private String text3;
     private String text4;
     private String text5;
 
-    public String getName() {
-        return name;
-    }
-
-    public String getText1() {
-        return text1;
-    }
-
-    public String getText2() {
-        return text2;
+    public DashboardResponseData2(String name, String text1, String text2, String text3, String text4, String text5) {
+        super(name, null, text1, text2);
+        this.text3 = text3;
+        this.text4 = text4;
+        this.text5 = text5;
     }
 
     public String getText3() {
