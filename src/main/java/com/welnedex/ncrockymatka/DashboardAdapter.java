@@ -77,13 +77,13 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
         tv3_params.setMargins(10, 0, 0, 0);
 
         // Each comma-separated value becomes a small green circle in its row
+        // Holders are recycled, so the old circles must be removed first, even for an empty
+        // value, or the previous item's circles would stay in the row.
+        holder.layout1.removeAllViews();
         if (!TextUtils.isEmpty(item.getText1())) {
             // String.split drops trailing empty parts, so "1,2," gives two circles, while ",1"
             // gives an empty first circle.
             String[] sp = item.getText1().split(",");
-            // Holders are recycled, so the old circles must be removed first or the previous
-            // item's circles would stay ahead of the new ones.
-            holder.layout1.removeAllViews();
             for (int i = 0; i < sp.length; i++) {
                 TextView view = new TextView(mCtx);
 
@@ -103,9 +103,9 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
         }
 
         // Same circle row as above, built from text2 into layout2.
+        holder.layout2.removeAllViews();
         if (!TextUtils.isEmpty(item.getText2())) {
             String[] sp = item.getText2().split(",");
-            holder.layout2.removeAllViews();
             for (int i = 0; i < sp.length; i++) {
                 TextView view = new TextView(mCtx);
 
@@ -123,9 +123,9 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
         }
 
         // Same circle row as above, built from text3 into layout3.
+        holder.layout3.removeAllViews();
         if (!TextUtils.isEmpty(item.getText3())) {
             String[] sp = item.getText3().split(",");
-            holder.layout3.removeAllViews();
             for (int i = 0; i < sp.length; i++) {
                 TextView view = new TextView(mCtx);
 
@@ -144,10 +144,10 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
         }
 
         // Same circle row as above, built from text4 into layout4.
+        holder.layout4.removeAllViews();
         if (!TextUtils.isEmpty(item.getText4())) {
 
             String[] sp = item.getText4().split(",");
-            holder.layout4.removeAllViews();
             for (int i = 0; i < sp.length; i++) {
                 TextView view = new TextView(mCtx);
 
@@ -165,10 +165,10 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
         }
 
         // Same circle row as above, built from text5 into layout5.
+        holder.layout5.removeAllViews();
         if (!TextUtils.isEmpty(item.getText5())) {
 
             String[] sp = item.getText5().split(",");
-            holder.layout5.removeAllViews();
             for (int i = 0; i < sp.length; i++) {
                 TextView view = new TextView(mCtx);
 

@@ -35,6 +35,7 @@ import java.util.Set;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class OtherActivity extends AppCompatActivity implements PaymentStatusListener {
@@ -62,6 +63,11 @@ public class OtherActivity extends AppCompatActivity implements PaymentStatusLis
         call.enqueue(new Callback<StatusResponse>() {
             @Override
             public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                // An error status brings no body; it is reported as a failed call.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if(response.body().isStatus()) {
                     link = response.body().getMessage();
                     mySwipeRefreshLayout = findViewById(R.id.swipeContainer);
@@ -105,14 +111,14 @@ public class OtherActivity extends AppCompatActivity implements PaymentStatusLis
                                 try {
                                     // START PAYMENT INITIALIZATION
 
-                                    Uri uri = new Uri.Builder().build();
+                                    Uri uri = new Uri.Builder().scheme("upi").authority("pay").build();
 
                                     Intent intent;
                                     intent = new Intent(Intent.ACTION_VIEW);
                                     intent.setData(uri);
                                     Intent chooser = Intent.createChooser(intent, "Pay with");
 
-                                    if (null != chooser.resolveActivity(getPackageManager())) {
+                                    if (null != intent.resolveActivity(getPackageManager())) {
                                         easyUpiPayment = builder.build();
                                         easyUpiPayment.setPaymentStatusListener(OtherActivity.this);
                                         easyUpiPayment.startPayment();
@@ -162,7 +168,10 @@ public class OtherActivity extends AppCompatActivity implements PaymentStatusLis
 
                         @Override
                         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                            webView.loadUrl(link + "dashboard.php");
+                            // Back to the user's dashboard, unless that is the page that failed
+                            if (!failingUrl.startsWith(link + "dashboard.php")) {
+                                webView.loadUrl(link + "dashboard.php?username=" + username + "&token=" + token);
+                            }
                         }
                     });
                     webView.setWebChromeClient(new WebChromeClient() {
@@ -183,6 +192,11 @@ public class OtherActivity extends AppCompatActivity implements PaymentStatusLis
                                     })
                                     .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
+                                            result.cancel();
+                                        }
+                                    })
+                                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                        public void onCancel(DialogInterface dialog) {
                                             result.cancel();
                                         }
                                     })

@@ -54,6 +54,11 @@ public abstract class AppTest {
         }
     }
 
+    /** Points the app at a path where the backend answers each call with 404 and no reply. */
+    void backendAnswersNotFound() {
+        System.setProperty("ncrockymatka.backend", backend.url() + "missing/");
+    }
+
     /** Runs the main looper until the condition holds, as replies arrive from the network. */
     static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;

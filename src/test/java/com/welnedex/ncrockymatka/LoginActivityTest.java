@@ -49,6 +49,8 @@ public class LoginActivityTest extends AppTest {
         assertEquals("Wrong number or password !", login(activity, "9876543210", "nope"));
         backendUnreachable();
         assertEquals("Check Internet Connection ! Ask Your Administer", login(activity, "9876543210", "pw"));
+        backendAnswersNotFound();
+        assertEquals("Check Internet Connection ! Ask Your Administer", login(activity, "9876543210", "pw"));
         assertEquals(null, nextStarted());
     }
 

@@ -91,6 +91,7 @@ public class MainActivityTest extends AppTest {
         adapter.onBindViewHolder(holder, 1);
         assertEquals("B", text(holder.itemView, R.id.name));
         assertEquals("0", circles(holder.itemView, R.id.layout1));
+        assertEquals("||", circles(holder.itemView, R.id.layout2) + "|" + circles(holder.itemView, R.id.layout3) + "|" + circles(holder.itemView, R.id.layout4));
         assertEquals("3", circles(holder.itemView, R.id.layout5));
         assertEquals(2, adapter.getItemCount());
     }
@@ -102,6 +103,8 @@ public class MainActivityTest extends AppTest {
         assertEquals("Session expired, please login again", toastAfter(this::openLoaded));
 
         backendUnreachable();
+        openLoaded();
+        backendAnswersNotFound();
         openLoaded();
     }
 

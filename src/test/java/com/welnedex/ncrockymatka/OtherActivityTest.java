@@ -77,6 +77,8 @@ public class OtherActivityTest extends AppTest {
 
         backendUnreachable();
         assertEquals("Check Your Network Connection !", toastAfter(() -> Robolectric.buildActivity(OtherActivity.class).setup()));
+        backendAnswersNotFound();
+        assertEquals("Check Your Network Connection !", toastAfter(() -> Robolectric.buildActivity(OtherActivity.class).setup()));
     }
 
     @Test
@@ -86,6 +88,7 @@ public class OtherActivityTest extends AppTest {
         ShadowWebView web = shadowOf(activity.webView);
         WebViewClient client = web.getWebViewClient();
         View progress = activity.findViewById(R.id.progress);
+        String dashboard = web.getLastLoadedUrl();
 
         assertFalse(client.shouldOverrideUrlLoading(activity.webView, backend.url() + "games.php"));
         assertTrue(client.shouldOverrideUrlLoading(activity.webView, "tel:9000000000"));
@@ -98,7 +101,10 @@ public class OtherActivityTest extends AppTest {
         client.onPageFinished(activity.webView, backend.url());
         assertEquals(View.GONE, progress.getVisibility());
         client.onReceivedError(activity.webView, -2, "offline", backend.url() + "games.php");
-        assertEquals(backend.url() + "dashboard.php", web.getLastLoadedUrl());
+        assertEquals(dashboard, web.getLastLoadedUrl());
+        activity.webView.loadUrl("about:blank");
+        client.onReceivedError(activity.webView, -2, "offline", dashboard);
+        assertEquals("about:blank", web.getLastLoadedUrl());
 
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
@@ -125,7 +131,7 @@ public class OtherActivityTest extends AppTest {
         upiApp.activityInfo.packageName = "upi.app";
         upiApp.activityInfo.name = "upi.app.Pay";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                Intent.createChooser(new Intent(Intent.ACTION_VIEW).setData(new Uri.Builder().build()), "Pay with"), upiApp);
+                new Intent(Intent.ACTION_VIEW, Uri.parse("upi://pay")), upiApp);
 
         assertEquals("Failed", toastAfter(pay));
         assertEquals(link + "addPoint.php", lastUrl(activity));
@@ -162,6 +168,12 @@ public class OtherActivityTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(declined).wasCancelled());
+
+        JsResult dismissed = new JsResult(page) {};
+        chrome.onJsConfirm(activity.webView, "", "Play?", dismissed);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(dismissed).wasCancelled());
     }
 
     @Test

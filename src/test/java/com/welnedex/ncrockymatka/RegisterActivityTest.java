@@ -40,6 +40,8 @@ public class RegisterActivityTest extends AppTest {
         assertEquals("Registered, please login", register(activity, "Asha", "9876543210", "pw"));
         nextStarted();
         assertEquals("This number is already registered !", register(activity, "Ravi", "9876543210", "pw2"));
+        backendAnswersNotFound();
+        assertEquals("Check Internet Connection ! Ask Your Administer", register(activity, "Ravi", "9876543211", "pw2"));
         assertEquals(null, nextStarted());
     }
 }
