@@ -116,7 +116,6 @@ public class OtherActivity extends AppCompatActivity implements PaymentStatusLis
                                     Intent intent;
                                     intent = new Intent(Intent.ACTION_VIEW);
                                     intent.setData(uri);
-                                    Intent chooser = Intent.createChooser(intent, "Pay with");
 
                                     if (null != intent.resolveActivity(getPackageManager())) {
                                         easyUpiPayment = builder.build();
