@@ -102,12 +102,12 @@ public class OtherActivity extends AppCompatActivity implements PaymentStatusLis
                                 String id = upiid;
                                 EasyUpiPayment.Builder builder = new EasyUpiPayment.Builder(OtherActivity.this)
                                         .with(PaymentApp.ALL)
-                                        .setPayeeVpa_2(id)
-                                        .setPayeeName_2(getResources().getString(R.string.app_name))
-                                        .setTransactionId_2(transactionId)
-                                        .setTransactionRefId_2(transactionId)
-                                        .setDescription_2(transactionId)
-                                        .setAmount_2(amount + ".00");
+                                        .setPayeeVpa(id)
+                                        .setPayeeName(getResources().getString(R.string.app_name))
+                                        .setTransactionId(transactionId)
+                                        .setTransactionRefId(transactionId)
+                                        .setDescription(transactionId)
+                                        .setAmount(amount + ".00");
                                 try {
                                     // START PAYMENT INITIALIZATION
 
