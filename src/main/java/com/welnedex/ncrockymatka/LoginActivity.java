@@ -63,9 +63,9 @@ public class LoginActivity extends AppCompatActivity {
 
         prog.setVisibility(View.VISIBLE);
 
-        EditText text1 = (EditText)this.findViewById(R.id.number);
+        EditText text1 = findViewById(R.id.number);
 
-        EditText text2 = (EditText)this.findViewById(R.id.pass);
+        EditText text2 = findViewById(R.id.pass);
         String number = text1.getText().toString().trim();
         String pass = text2.getText().toString().trim();
 
@@ -86,9 +86,9 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void logins() {
-        EditText text1 = (EditText)this.findViewById(R.id.number);
-        EditText text2 = (EditText)this.findViewById(R.id.pass);
-        api api = (api)RetrofitClient.getRetrofit().create(api.class);
+        EditText text1 = findViewById(R.id.number);
+        EditText text2 = findViewById(R.id.pass);
+        api api = RetrofitClient.getRetrofit().create(api.class);
 
 
         // The number is sent trimmed, but the password is sent as typed.

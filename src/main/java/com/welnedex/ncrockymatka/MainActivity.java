@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnedex.ncrockymatka.api.RetrofitClient;
+import com.welnedex.ncrockymatka.api.api;
 import com.welnedex.ncrockymatka.modal.Basic_SendData;
 import com.welnedex.ncrockymatka.modal.DashboardResponse;
 import com.google.android.material.navigation.NavigationView;
@@ -46,7 +47,7 @@ public class MainActivity extends AppCompatActivity {
 
         RelativeLayout progressBar = findViewById(R.id.progress);
 
-        com.welnedex.ncrockymatka.api.api apis = (com.welnedex.ncrockymatka.api.api) RetrofitClient.getRetrofit().create(com.welnedex.ncrockymatka.api.api.class);
+        api apis = RetrofitClient.getRetrofit().create(api.class);
         TextView names = findViewById(R.id.names);
 
         String token = ShareprefManager.getExamData("TOKEN", MainActivity.this);
@@ -103,7 +104,7 @@ public class MainActivity extends AppCompatActivity {
                         startActivity(intent);
 
                     }
-                    RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+                    RecyclerView recyclerView = findViewById(R.id.recycler_view);
                     LinearLayoutManager layoutManager = new LinearLayoutManager(MainActivity.this);
                     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     recyclerView.setLayoutManager(layoutManager);
