@@ -24,8 +24,6 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
     private Context mCtx;
     private List<DashboardResponseData2> userList;
 
-    String sss;
-
     /**
      * Keeps the given list itself rather than a copy and redraws every row, so later changes to
      * that list show only after another notify call.
@@ -92,7 +90,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
                 view.setWidth(29);
                 view.setHeight(29);
                 view.setTextSize(10);
-                view.setText("" + sp[i]);
+                view.setText(sp[i]);
                 view.setTextColor(Color.parseColor("#ffffff"));
                 view.setBackgroundResource(R.drawable.circle_green);
                 view.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -112,7 +110,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
                 view.setWidth(29);
                 view.setHeight(29);
                 view.setTextSize(10);
-                view.setText("" + sp[i]);
+                view.setText(sp[i]);
                 view.setTextColor(Color.parseColor("#ffffff"));
                 view.setBackgroundResource(R.drawable.circle_green);
                 view.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -132,7 +130,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
                 view.setWidth(29);
                 view.setHeight(29);
 
-                view.setText("" + sp[i]);
+                view.setText(sp[i]);
                 view.setTextSize(10);
                 view.setTextColor(Color.parseColor("#ffffff"));
                 view.setBackgroundResource(R.drawable.circle_green);
@@ -153,7 +151,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
 
                 view.setWidth(29);
                 view.setHeight(29);
-                view.setText("" + sp[i]);
+                view.setText(sp[i]);
                 view.setTextSize(10);
                 view.setTextColor(Color.parseColor("#ffffff"));
                 view.setBackgroundResource(R.drawable.circle_green);
@@ -174,7 +172,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
 
                 view.setWidth(29);
                 view.setHeight(29);
-                view.setText("" + sp[i]);
+                view.setText(sp[i]);
                 view.setTextSize(10);
                 view.setTextColor(Color.parseColor("#ffffff"));
                 view.setBackgroundResource(R.drawable.circle_green);

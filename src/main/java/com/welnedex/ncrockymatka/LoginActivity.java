@@ -25,7 +25,6 @@ import retrofit2.Response;
  * ShareprefManager.
  */
 public class LoginActivity extends AppCompatActivity {
-    String tokens;
 
     @Override
     protected void onStart() {

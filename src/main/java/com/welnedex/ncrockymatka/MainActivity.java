@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -91,7 +90,6 @@ public class MainActivity extends AppCompatActivity {
 
                 if (response.body().isStatus()) {
 
-                    ImageView view1 = findViewById(R.id.rules);
                     TextView txt = findViewById(R.id.points);
                     txt.setText("" + response.body().getWallet());
 

@@ -46,7 +46,7 @@ public class OtherActivity extends AppCompatActivity implements PaymentStatusLis
     SwipeRefreshLayout mySwipeRefreshLayout;
     String amount = "", upiid = "";
     EasyUpiPayment easyUpiPayment = null;
-    String amounts = "", transs = "", trans = "", transactionId;
+    String transs = "", transactionId;
     String link = "";
 
     @Override
@@ -82,7 +82,7 @@ public class OtherActivity extends AppCompatActivity implements PaymentStatusLis
                                 amount = "";
                                 upiid = "";
                                 int i = 0;
-                                Log.d("aaaaaaaaaaaaa", "" + parameters.toString());
+                                Log.d("aaaaaaaaaaaaa", parameters.toString());
                                 for (String key : parameters) {
                                     if (i == 0) {
                                         amount = urll.getQueryParameter(key);
@@ -92,17 +92,13 @@ public class OtherActivity extends AppCompatActivity implements PaymentStatusLis
                                     }
                                 }
                                 Log.d("aaaaaaaaaaaa", amount + upiid);
-                                Random r = new Random();
-                                String dummy = r.nextInt(1800001) + "20000";
                                 Calendar calendar = Calendar.getInstance();
                                 int milliSeconds = calendar.get(Calendar.MILLISECOND);
-                                int lll = 60 * 60 * 60;
-                                int timeStamp = milliSeconds * lll;
+                                int timeStamp = milliSeconds * 60 * 60 * 60;
                                 transactionId = "TID" + timeStamp + generateID();
-                                String id = upiid;
                                 EasyUpiPayment.Builder builder = new EasyUpiPayment.Builder(OtherActivity.this)
                                         .with(PaymentApp.ALL)
-                                        .setPayeeVpa(id)
+                                        .setPayeeVpa(upiid)
                                         .setPayeeName(getResources().getString(R.string.app_name))
                                         .setTransactionId(transactionId)
                                         .setTransactionRefId(transactionId)
@@ -293,7 +289,6 @@ public class OtherActivity extends AppCompatActivity implements PaymentStatusLis
     public void onTransactionCompleted(TransactionDetails transactionDetails) {
         // Transaction Completed
         Log.d("TransactionDetails", transactionDetails.toString());
-        trans = transactionDetails.toString();
         transs = transactionDetails.getTransactionId();
         switch (transactionDetails.getTransactionStatus()) {
             case SUCCESS:
