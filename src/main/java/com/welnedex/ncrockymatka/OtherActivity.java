@@ -131,7 +131,7 @@ public class OtherActivity extends AppCompatActivity implements PaymentStatusLis
                                 Intent intent = new Intent(OtherActivity.this, LoginActivity.class);
                                 ShareprefManager.setExamData("TOKEN","",OtherActivity.this);
                                 ShareprefManager.setExamData("USERNAME","",OtherActivity.this);
-                                intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TASK | intent.FLAG_ACTIVITY_NEW_TASK);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                                 return true;
                             } else if (!url.startsWith("http:") && !url.startsWith("https:")) {
@@ -228,7 +228,7 @@ public class OtherActivity extends AppCompatActivity implements PaymentStatusLis
                     ShareprefManager.setExamData("USERNAME","",OtherActivity.this);
                     Toast.makeText(OtherActivity.this, "You are blocked !", Toast.LENGTH_SHORT).show();
                     // Clears back stack
-                    intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TASK | intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }
             }
