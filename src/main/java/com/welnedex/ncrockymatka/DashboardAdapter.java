@@ -69,10 +69,10 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
 
         // One LayoutParams object is shared by every circle in the row, so each circle gets the
         // same 10 px left margin.
-        LinearLayout.LayoutParams tv3_params = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams circleParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        tv3_params.setMargins(10, 0, 0, 0);
+        circleParams.setMargins(10, 0, 0, 0);
 
         // Each comma-separated value becomes a small green circle in its row
         // Holders are recycled, so the old circles must be removed first, even for an empty
@@ -95,7 +95,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
                 view.setBackgroundResource(R.drawable.circle_green);
                 view.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 view.setPadding(0, 17, 0, 0);
-                view.setLayoutParams(tv3_params);
+                view.setLayoutParams(circleParams);
                 holder.layout1.addView(view);
             }
         }
@@ -115,7 +115,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
                 view.setBackgroundResource(R.drawable.circle_green);
                 view.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 view.setPadding(0, 17, 0, 0);
-                view.setLayoutParams(tv3_params);
+                view.setLayoutParams(circleParams);
                 holder.layout2.addView(view);
             }
         }
@@ -136,7 +136,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
                 view.setBackgroundResource(R.drawable.circle_green);
                 view.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 view.setPadding(0, 17, 0, 0);
-                view.setLayoutParams(tv3_params);
+                view.setLayoutParams(circleParams);
                 holder.layout3.addView(view);
             }
         }
@@ -157,7 +157,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
                 view.setBackgroundResource(R.drawable.circle_green);
                 view.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 view.setPadding(0, 17, 0, 0);
-                view.setLayoutParams(tv3_params);
+                view.setLayoutParams(circleParams);
                 holder.layout4.addView(view);
             }
         }
@@ -178,7 +178,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.User
                 view.setBackgroundResource(R.drawable.circle_green);
                 view.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 view.setPadding(0, 17, 0, 0);
-                view.setLayoutParams(tv3_params);
+                view.setLayoutParams(circleParams);
                 holder.layout5.addView(view);
             }
         }

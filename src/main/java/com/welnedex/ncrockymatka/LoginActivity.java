@@ -62,11 +62,11 @@ public class LoginActivity extends AppCompatActivity {
 
         prog.setVisibility(View.VISIBLE);
 
-        EditText text1 = findViewById(R.id.number);
+        EditText number1 = findViewById(R.id.number);
 
-        EditText text2 = findViewById(R.id.pass);
-        String number = text1.getText().toString().trim();
-        String pass = text2.getText().toString().trim();
+        EditText pass1 = findViewById(R.id.pass);
+        String number = number1.getText().toString().trim();
+        String pass = pass1.getText().toString().trim();
 
         if (number.length() == 10) {
             if (pass.length() == 0) {
@@ -74,7 +74,7 @@ public class LoginActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "Fill Password", Toast.LENGTH_LONG).show();
             }
             else {
-                logins();
+                login();
             }
         }
         else {
@@ -84,14 +84,14 @@ public class LoginActivity extends AppCompatActivity {
 
     }
 
-    private void logins() {
-        EditText text1 = findViewById(R.id.number);
-        EditText text2 = findViewById(R.id.pass);
+    private void login() {
+        EditText number1 = findViewById(R.id.number);
+        EditText pass1 = findViewById(R.id.pass);
         api api = RetrofitClient.getRetrofit().create(api.class);
 
 
         // The number is sent trimmed, but the password is sent as typed.
-        Call<LoginResponse> call = api.LOGIN(new Login_SendData(text1.getText().toString().trim(),text2.getText().toString(),"123"
+        Call<LoginResponse> call = api.LOGIN(new Login_SendData(number1.getText().toString().trim(),pass1.getText().toString(),"123"
         ));
         call.enqueue(new Callback<LoginResponse>() {
             @Override
@@ -106,7 +106,7 @@ public class LoginActivity extends AppCompatActivity {
                 if (response.body().isStatus()) {
                     Toast.makeText(LoginActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     ShareprefManager.setExamData("TOKEN", response.body().getToken(), LoginActivity.this);
-                    ShareprefManager.setExamData("USERNAME", text1.getText().toString(), LoginActivity.this);
+                    ShareprefManager.setExamData("USERNAME", number1.getText().toString(), LoginActivity.this);
                     ShareprefManager.setExamData("STATUS",response.body().getAccount(),LoginActivity.this);
                     Intent intent = new Intent(LoginActivity.this, OtherActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

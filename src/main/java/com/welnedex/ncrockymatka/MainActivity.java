@@ -117,8 +117,8 @@ public class MainActivity extends AppCompatActivity {
                     }
 
 
-                    LinearLayout layout14 = findViewById(R.id.section13);
-                    layout14.setOnClickListener(new View.OnClickListener() {
+                    LinearLayout layout13 = findViewById(R.id.section13);
+                    layout13.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             try {

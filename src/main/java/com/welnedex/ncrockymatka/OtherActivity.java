@@ -46,7 +46,7 @@ public class OtherActivity extends AppCompatActivity implements PaymentStatusLis
     SwipeRefreshLayout mySwipeRefreshLayout;
     String amount = "", upiid = "";
     EasyUpiPayment easyUpiPayment = null;
-    String transs = "", transactionId;
+    String completedTransactionId = "", transactionId;
     String link = "";
 
     @Override
@@ -59,7 +59,7 @@ public class OtherActivity extends AppCompatActivity implements PaymentStatusLis
         token = ShareprefManager.getExamData("TOKEN",OtherActivity.this);
         username = ShareprefManager.getExamData("USERNAME",OtherActivity.this);
         api apis = RetrofitClient.getRetrofit().create(api.class);
-        Call<StatusResponse> call = apis.DashboardAPII(new Basic_SendData(username,token));
+        Call<StatusResponse> call = apis.WebDashboardAPI(new Basic_SendData(username,token));
         call.enqueue(new Callback<StatusResponse>() {
             @Override
             public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
@@ -77,21 +77,21 @@ public class OtherActivity extends AppCompatActivity implements PaymentStatusLis
                         @Override
                         public boolean shouldOverrideUrlLoading(WebView view, String url) {
                             if (url.contains("paynow.php")) {
-                                Uri urll = Uri.parse(url);
-                                Set<String> parameters = urll.getQueryParameterNames();
+                                Uri paynowUri = Uri.parse(url);
+                                Set<String> parameters = paynowUri.getQueryParameterNames();
                                 amount = "";
                                 upiid = "";
                                 int i = 0;
-                                Log.d("aaaaaaaaaaaaa", parameters.toString());
+                                Log.d("OtherActivity", parameters.toString());
                                 for (String key : parameters) {
                                     if (i == 0) {
-                                        amount = urll.getQueryParameter(key);
+                                        amount = paynowUri.getQueryParameter(key);
                                         i++;
                                     } else {
-                                        upiid = urll.getQueryParameter(key);
+                                        upiid = paynowUri.getQueryParameter(key);
                                     }
                                 }
-                                Log.d("aaaaaaaaaaaa", amount + upiid);
+                                Log.d("OtherActivity", amount + upiid);
                                 Calendar calendar = Calendar.getInstance();
                                 int milliSeconds = calendar.get(Calendar.MILLISECOND);
                                 int timeStamp = milliSeconds * 60 * 60 * 60;
@@ -139,7 +139,7 @@ public class OtherActivity extends AppCompatActivity implements PaymentStatusLis
                                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                                     startActivity(intent);
                                 } catch (Exception p) {
-                                    Log.i("IIIIIIIIIIIIIIIIIIIII", p.toString());
+                                    Log.i("OtherActivity", p.toString());
                                 }
 
                                 return true;
@@ -281,7 +281,7 @@ public class OtherActivity extends AppCompatActivity implements PaymentStatusLis
     private void onTransactionSuccess() {
         // Payment Success
         toast("Successfully Payment Complete");
-        webView.loadUrl(link + "addPoint.php?success=" + transs + "&UpdateTokens=1234&amount=" + amount);
+        webView.loadUrl(link + "addPoint.php?success=" + completedTransactionId + "&UpdateTokens=1234&amount=" + amount);
 
     }
 
@@ -289,7 +289,7 @@ public class OtherActivity extends AppCompatActivity implements PaymentStatusLis
     public void onTransactionCompleted(TransactionDetails transactionDetails) {
         // Transaction Completed
         Log.d("TransactionDetails", transactionDetails.toString());
-        transs = transactionDetails.getTransactionId();
+        completedTransactionId = transactionDetails.getTransactionId();
         switch (transactionDetails.getTransactionStatus()) {
             case SUCCESS:
                 onTransactionSuccess();

@@ -52,7 +52,7 @@ public class RegisterActivity extends AppCompatActivity {
                     prog.setVisibility(View.GONE);
                     Toast.makeText(getApplicationContext(), "Fill Password", Toast.LENGTH_LONG).show();
                 }else {
-                    logins();
+                    register();
                 }
             } else {
                 prog.setVisibility(View.GONE);
@@ -62,7 +62,7 @@ public class RegisterActivity extends AppCompatActivity {
 
     }
 
-    private void logins() {
+    private void register() {
         EditText number1, pass1;
         EditText name1;
         name1 = findViewById(R.id.name);

@@ -25,7 +25,7 @@ public interface api {
 
     @Headers("Content-Type: application/json")
     @POST("dashboards.php")
-    Call<StatusResponse> DashboardAPII(
+    Call<StatusResponse> WebDashboardAPI(
             @Body Basic_SendData sendData
     );
 
