@@ -30,7 +30,7 @@ public class LoginActivity extends AppCompatActivity {
     protected void onStart() {
 
         // Skip the login screen when a token is already stored
-        if (!TextUtils.isEmpty(ShareprefManager.getExamData("TOKEN", LoginActivity.this))) {
+        if (!TextUtils.isEmpty(ShareprefManager.getValue("TOKEN", LoginActivity.this))) {
 
             Intent intent = new Intent(LoginActivity.this, OtherActivity.class);
             // NEW_TASK with CLEAR_TASK removes the login screen from the back stack, so Back does
@@ -105,9 +105,9 @@ public class LoginActivity extends AppCompatActivity {
 
                 if (response.body().isStatus()) {
                     Toast.makeText(LoginActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                    ShareprefManager.setExamData("TOKEN", response.body().getToken(), LoginActivity.this);
-                    ShareprefManager.setExamData("USERNAME", number1.getText().toString(), LoginActivity.this);
-                    ShareprefManager.setExamData("STATUS",response.body().getAccount(),LoginActivity.this);
+                    ShareprefManager.setValue("TOKEN", response.body().getToken(), LoginActivity.this);
+                    ShareprefManager.setValue("USERNAME", number1.getText().toString(), LoginActivity.this);
+                    ShareprefManager.setValue("STATUS",response.body().getAccount(),LoginActivity.this);
                     Intent intent = new Intent(LoginActivity.this, OtherActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);

@@ -49,8 +49,8 @@ public class MainActivity extends AppCompatActivity {
         api apis = RetrofitClient.getRetrofit().create(api.class);
         TextView names = findViewById(R.id.names);
 
-        String token = ShareprefManager.getExamData("TOKEN", MainActivity.this);
-        String username = ShareprefManager.getExamData("USERNAME", MainActivity.this);
+        String token = ShareprefManager.getValue("TOKEN", MainActivity.this);
+        String username = ShareprefManager.getValue("USERNAME", MainActivity.this);
         RelativeLayout menu = findViewById(R.id.menu);
         nav_view = findViewById(R.id.nav_view);
         // The menu button only shows the navigation view; tapping extraa hides it again.
@@ -138,11 +138,11 @@ public class MainActivity extends AppCompatActivity {
 
                     // Saves the reply's fields under these keys for later reads through
                     // ShareprefManager.
-                    ShareprefManager.setExamData("upi", response.body().getUpi(), MainActivity.this);
-                    ShareprefManager.setExamData("wallet", response.body().getWallet(), MainActivity.this);
-                    ShareprefManager.setExamData("call", response.body().getCall(), MainActivity.this);
-                    ShareprefManager.setExamData("whatsapp", response.body().getWhatsapp(), MainActivity.this);
-                    ShareprefManager.setExamData("name", response.body().getName(), MainActivity.this);
+                    ShareprefManager.setValue("upi", response.body().getUpi(), MainActivity.this);
+                    ShareprefManager.setValue("wallet", response.body().getWallet(), MainActivity.this);
+                    ShareprefManager.setValue("call", response.body().getCall(), MainActivity.this);
+                    ShareprefManager.setValue("whatsapp", response.body().getWhatsapp(), MainActivity.this);
+                    ShareprefManager.setValue("name", response.body().getName(), MainActivity.this);
 
 
                     // The progress overlay is hidden on success, on a false status and on network
@@ -191,8 +191,8 @@ public class MainActivity extends AppCompatActivity {
                 Intent intent = new Intent(MainActivity.this, LoginActivity.class);
                 // Blanking TOKEN makes the empty-token check in LoginActivity.onStart keep the
                 // user on the login screen.
-                ShareprefManager.setExamData("TOKEN", "", MainActivity.this);
-                ShareprefManager.setExamData("USERNAME", "", MainActivity.this);
+                ShareprefManager.setValue("TOKEN", "", MainActivity.this);
+                ShareprefManager.setValue("USERNAME", "", MainActivity.this);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             }

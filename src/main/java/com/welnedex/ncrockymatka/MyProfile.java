@@ -19,8 +19,8 @@ public class MyProfile extends AppCompatActivity {
         TextView name = findViewById(R.id.name);
         TextView number = findViewById(R.id.number);
         TextView points = findViewById(R.id.points);
-        name.setText(ShareprefManager.getExamData("name", MyProfile.this));
-        number.setText(ShareprefManager.getExamData("USERNAME", MyProfile.this));
-        points.setText(ShareprefManager.getExamData("wallet", MyProfile.this));
+        name.setText(ShareprefManager.getValue("name", MyProfile.this));
+        number.setText(ShareprefManager.getValue("USERNAME", MyProfile.this));
+        points.setText(ShareprefManager.getValue("wallet", MyProfile.this));
     }
 }

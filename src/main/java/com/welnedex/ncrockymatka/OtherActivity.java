@@ -56,8 +56,8 @@ public class OtherActivity extends AppCompatActivity implements PaymentStatusLis
         progress = findViewById(R.id.progress);
 
 
-        token = ShareprefManager.getExamData("TOKEN",OtherActivity.this);
-        username = ShareprefManager.getExamData("USERNAME",OtherActivity.this);
+        token = ShareprefManager.getValue("TOKEN",OtherActivity.this);
+        username = ShareprefManager.getValue("USERNAME",OtherActivity.this);
         api apis = RetrofitClient.getRetrofit().create(api.class);
         Call<StatusResponse> call = apis.WebDashboardAPI(new Basic_SendData(username,token));
         call.enqueue(new Callback<StatusResponse>() {
@@ -129,8 +129,8 @@ public class OtherActivity extends AppCompatActivity implements PaymentStatusLis
                             } else if (url.contains("login.php") || url.contains("register.php")) {
 
                                 Intent intent = new Intent(OtherActivity.this, LoginActivity.class);
-                                ShareprefManager.setExamData("TOKEN","",OtherActivity.this);
-                                ShareprefManager.setExamData("USERNAME","",OtherActivity.this);
+                                ShareprefManager.setValue("TOKEN","",OtherActivity.this);
+                                ShareprefManager.setValue("USERNAME","",OtherActivity.this);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                                 return true;
@@ -224,8 +224,8 @@ public class OtherActivity extends AppCompatActivity implements PaymentStatusLis
                     }, 1000);
                 }else{
                     Intent intent = new Intent(OtherActivity.this, LoginActivity.class);
-                    ShareprefManager.setExamData("TOKEN","",OtherActivity.this);
-                    ShareprefManager.setExamData("USERNAME","",OtherActivity.this);
+                    ShareprefManager.setValue("TOKEN","",OtherActivity.this);
+                    ShareprefManager.setValue("USERNAME","",OtherActivity.this);
                     Toast.makeText(OtherActivity.this, "You are blocked !", Toast.LENGTH_SHORT).show();
                     // Clears back stack
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -9,11 +9,11 @@ public class ShareprefManager {
 
     private static final String FILE = "ncrockymatka";
 
-    public static String getExamData(String key, Context context) {
+    public static String getValue(String key, Context context) {
         return context.getSharedPreferences(FILE, Context.MODE_PRIVATE).getString(key, "");
     }
 
-    public static void setExamData(String key, String value, Context context) {
+    public static void setValue(String key, String value, Context context) {
         context.getSharedPreferences(FILE, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 }

@@ -97,8 +97,8 @@ public abstract class AppTest {
     String signIn(String number, String pass) throws IOException {
         api().REGISTER(new Registration_SendData("Asha", number, pass)).execute();
         String token = api().LOGIN(new Login_SendData(number, pass, "123")).execute().body().getToken();
-        ShareprefManager.setExamData("TOKEN", token, app);
-        ShareprefManager.setExamData("USERNAME", number, app);
+        ShareprefManager.setValue("TOKEN", token, app);
+        ShareprefManager.setValue("USERNAME", number, app);
         return token;
     }
 

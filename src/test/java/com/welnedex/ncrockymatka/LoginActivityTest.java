@@ -34,9 +34,9 @@ public class LoginActivityTest extends AppTest {
         Intent next = nextStarted();
         assertEquals(OtherActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
-        assertFalse(ShareprefManager.getExamData("TOKEN", app).isEmpty());
-        assertEquals("9000000001", ShareprefManager.getExamData("USERNAME", app));
-        assertEquals("web", ShareprefManager.getExamData("STATUS", app));
+        assertFalse(ShareprefManager.getValue("TOKEN", app).isEmpty());
+        assertEquals("9000000001", ShareprefManager.getValue("USERNAME", app));
+        assertEquals("web", ShareprefManager.getValue("STATUS", app));
     }
 
     @Test
@@ -56,7 +56,7 @@ public class LoginActivityTest extends AppTest {
 
     @Test
     public void aStoredTokenSkipsTheLoginScreen() {
-        ShareprefManager.setExamData("TOKEN", "abc", app);
+        ShareprefManager.setValue("TOKEN", "abc", app);
         open();
         assertEquals(OtherActivity.class.getName(), nextStarted().getComponent().getClassName());
     }

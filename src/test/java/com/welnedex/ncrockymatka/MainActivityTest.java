@@ -71,7 +71,7 @@ public class MainActivityTest extends AppTest {
         assertEquals("5|1,3|2,4,6|7|8", circles(row, R.id.layout1) + "|" + circles(row, R.id.layout2) + "|"
                 + circles(row, R.id.layout3) + "|" + circles(row, R.id.layout4) + "|" + circles(row, R.id.layout5));
         for (String[] saved : new String[][]{{"upi", "ncrockymatka@upi"}, {"wallet", "0"}, {"call", "9000000000"}, {"whatsapp", "9000000000"}, {"name", "Asha"}}) {
-            assertEquals(saved[1], ShareprefManager.getExamData(saved[0], app));
+            assertEquals(saved[1], ShareprefManager.getValue(saved[0], app));
         }
         assertNull(nextStarted());
     }
@@ -98,8 +98,8 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void refusedOrUnreachableDashboardHidesTheOverlay() throws Exception {
-        ShareprefManager.setExamData("USERNAME", "9876543210", app);
-        ShareprefManager.setExamData("TOKEN", "stale", app);
+        ShareprefManager.setValue("USERNAME", "9876543210", app);
+        ShareprefManager.setValue("TOKEN", "stale", app);
         assertEquals("Session expired, please login again", toastAfter(this::openLoaded));
 
         backendUnreachable();
@@ -163,7 +163,7 @@ public class MainActivityTest extends AppTest {
         Intent login = nextStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
-        assertEquals("", ShareprefManager.getExamData("TOKEN", app) + ShareprefManager.getExamData("USERNAME", app));
+        assertEquals("", ShareprefManager.getValue("TOKEN", app) + ShareprefManager.getValue("USERNAME", app));
     }
 
     @Test

@@ -67,10 +67,10 @@ public class OtherActivityTest extends AppTest {
 
     @Test
     public void aRefusedUserIsLoggedOutAndAnUnreachableBackendIsReported() throws Exception {
-        ShareprefManager.setExamData("USERNAME", "9876543210", app);
-        ShareprefManager.setExamData("TOKEN", "stale", app);
+        ShareprefManager.setValue("USERNAME", "9876543210", app);
+        ShareprefManager.setValue("TOKEN", "stale", app);
         assertEquals("You are blocked !", toastAfter(() -> Robolectric.buildActivity(OtherActivity.class).setup()));
-        assertEquals("", ShareprefManager.getExamData("TOKEN", app) + ShareprefManager.getExamData("USERNAME", app));
+        assertEquals("", ShareprefManager.getValue("TOKEN", app) + ShareprefManager.getValue("USERNAME", app));
         Intent login = nextStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, login.getFlags());
@@ -113,7 +113,7 @@ public class OtherActivityTest extends AppTest {
 
         assertTrue(client.shouldOverrideUrlLoading(activity.webView, backend.url() + "login.php"));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals("", ShareprefManager.getExamData("TOKEN", app));
+        assertEquals("", ShareprefManager.getValue("TOKEN", app));
     }
 
     @Test
