@@ -72,7 +72,8 @@ public class OtherActivity extends AppCompatActivity implements PaymentStatusLis
                     link = response.body().getMessage();
                     mySwipeRefreshLayout = findViewById(R.id.swipeContainer);
                     webView = findViewById(R.id.web);
-                    webView.loadUrl(link + "dashboard.php?username=" + username + "&token=" + token);
+                    String dashboardUrl = link + "dashboard.php?username=" + username + "&token=" + token;
+                    webView.loadUrl(dashboardUrl);
                     webView.setWebViewClient(new WebViewClient() {
                         @Override
                         public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -165,7 +166,7 @@ public class OtherActivity extends AppCompatActivity implements PaymentStatusLis
                         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                             // Back to the user's dashboard, unless that is the page that failed
                             if (!failingUrl.startsWith(link + "dashboard.php")) {
-                                webView.loadUrl(link + "dashboard.php?username=" + username + "&token=" + token);
+                                webView.loadUrl(dashboardUrl);
                             }
                         }
                     });
